@@ -22,7 +22,7 @@ public class MenuActivity extends Activity {
 		setContentView(R.layout.menu);
 		
 		// The menu layout must contain a ListView with this id.
-		ListView listView = (ListView) findViewById(R.id.ListView_Menu);
+		ListView listView = findViewById(R.id.ListView_Menu);
 		
 		// Clicks are matched by displayed text, so these four strings must differ even ignoring
 		// case.

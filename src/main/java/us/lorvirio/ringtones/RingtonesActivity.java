@@ -25,7 +25,7 @@ public class RingtonesActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ringtones);
 		
-		ListView listView = (ListView) findViewById(R.id.ListView_Ringtones);
+		ListView listView = findViewById(R.id.ListView_Ringtones);
 		
 		final String[] soundNames = { 
 				getResources().getString(R.string.tone_low),

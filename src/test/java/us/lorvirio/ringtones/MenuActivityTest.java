@@ -36,7 +36,7 @@ public class MenuActivityTest {
 	}
 
 	static Intent tapMenu(MenuActivity menu, int position) {
-		return tap(menu, (ListView) menu.findViewById(R.id.ListView_Menu), position);
+		return tap(menu, menu.findViewById(R.id.ListView_Menu), position);
 	}
 
 	private static void revokeWriteSettings() {
@@ -46,7 +46,7 @@ public class MenuActivityTest {
 	}
 
 	private static String textOf(Activity activity) {
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		return ((TextView) content.getChildAt(0)).getText().toString();
 	}
 
@@ -54,7 +54,7 @@ public class MenuActivityTest {
 	public void launchShowsTheFourRowsInOrderUnderTheApplication() {
 		MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
 		assertTrue(menu.getApplication() instanceof MainActivity);
-		ListView listView = (ListView) menu.findViewById(R.id.ListView_Menu);
+		ListView listView = menu.findViewById(R.id.ListView_Menu);
 		assertEquals(4, listView.getCount());
 		assertEquals("Ringtones", listView.getItemAtPosition(0));
 		assertEquals("About", listView.getItemAtPosition(1));
@@ -66,7 +66,7 @@ public class MenuActivityTest {
 	@Test
 	public void menuHoldsTheBannerOfAdUnitAd1() {
 		MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
-		ViewGroup content = (ViewGroup) menu.findViewById(android.R.id.content);
+		ViewGroup content = menu.findViewById(android.R.id.content);
 		assertEquals(BuildConfig.Ad1, ((AdView) content.getChildAt(1)).getAdUnitId());
 	}
 

@@ -31,7 +31,7 @@ public class RingtonesActivityTest {
 	public void openFromTheMenu() {
 		Intent intent = MenuActivityTest.tapMenu(Robolectric.setupActivity(MenuActivity.class), 0);
 		ringtones = Robolectric.buildActivity(RingtonesActivity.class, intent).setup().get();
-		listView = (ListView) ringtones.findViewById(R.id.ListView_Ringtones);
+		listView = ringtones.findViewById(R.id.ListView_Ringtones);
 	}
 
 	private Uri uriOf(int rawId) {

@@ -33,7 +33,7 @@ public class Start {
 		{
 			return;
 		}
-		ListView listView = (ListView) menu.findViewById(R.id.ListView_Menu);
+		ListView listView = menu.findViewById(R.id.ListView_Menu);
 		for(int i = 0; i < listView.getCount(); i++)
 		{
 			if(tap.equalsIgnoreCase(listView.getItemAtPosition(i).toString()))
