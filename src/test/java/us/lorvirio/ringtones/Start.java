@@ -39,8 +39,7 @@ public class Start {
 			if(tap.equalsIgnoreCase(listView.getItemAtPosition(i).toString()))
 			{
 				System.out.println("> tap " + listView.getItemAtPosition(i));
-				listView.performItemClick(listView.getAdapter().getView(i, null, listView), i, i);
-				Intent intent = shadowOf(menu).getNextStartedActivity();
+				Intent intent = MenuActivityTest.tap(menu, listView, i);
 				if(intent == null)
 				{
 					print(menu);
